@@ -9,7 +9,7 @@ import models._
  * Uses the text format, so values are inserted without HTML escaping. Template2 fixes the two
  * arguments: builder, then suite.
  */
-object CppUnitTemplate extends BaseScalaTemplate[twirl.api.Txt,Format[twirl.api.Txt]](twirl.api.TxtFormat) with twirl.api.Template2[CppUnitBuilder,TestSuite,twirl.api.Txt] with ScalaObject {
+object CppUnitTemplate extends BaseScalaTemplate[twirl.api.Txt,Format[twirl.api.Txt]](twirl.api.TxtFormat) with twirl.api.Template2[CppUnitBuilder,TestSuite,twirl.api.Txt] {
 
   /**/
   def apply/*1.2*/(builder: CppUnitBuilder, testSuite: TestSuite):twirl.api.Txt = {
