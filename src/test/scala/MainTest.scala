@@ -1,5 +1,5 @@
 import java.nio.charset.StandardCharsets
-import java.nio.file.{Files, Path}
+import java.nio.file.Files
 import org.junit.Assert._
 import org.junit.Test
 
@@ -16,11 +16,14 @@ class MainTest {
       |  </testCase>
       |</testSuite>""".stripMargin.getBytes(StandardCharsets.UTF_8)).toString
 
-  private def read(path: Path): String = new String(Files.readAllBytes(path), StandardCharsets.UTF_8)
+  /** Runs Main as a user does and reads back the file that it wrote. */
+  private def generate(language: String, fileName: String): String = {
+    Main.main(Array(language, suiteFile, folder.toString))
+    new String(Files.readAllBytes(folder.resolve(fileName)), StandardCharsets.UTF_8)
+  }
 
   @Test def generatesTheJUnitClass(): Unit = {
-    Main.main(Array("junit", suiteFile, folder.toString))
-    val script = read(folder.resolve("CounterIncTest.java"))
+    val script = generate("junit", "CounterIncTest.java")
     assertTrue(script.contains("public class CounterIncTest {"))
     assertTrue(script.contains("counter = new Counter();"))
     assertTrue(script.contains("int count = 3;\n\t\tcounter.setCount(count);"))
@@ -28,8 +31,7 @@ class MainTest {
   }
 
   @Test def generatesTheCppUnitFixture(): Unit = {
-    Main.main(Array("cppunit", suiteFile, folder.toString))
-    val script = read(folder.resolve("CounterIncTest.cpp"))
+    val script = generate("cppunit", "CounterIncTest.cpp")
     assertTrue(script.contains("class CounterIncTest : public CppUnit::TestFixture"))
     assertTrue(script.contains("counter = new Counter;"))
     assertTrue(script.contains("int count = 3;\n\t\t\tcounter->setCount(count);"))

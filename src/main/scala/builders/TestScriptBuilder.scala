@@ -44,7 +44,7 @@ abstract class TestScriptBuilder(accessor: String, booleanType: String, stringTy
   /** The type of the identifier, or of its elements, and whether it is a set. */
   private def typing(formula: String, identifier: String): (String, Boolean) = {
     val conjunct = ("""\Q""" + identifier + """\E\s*(<?:)\s*(.*)""").r
-    formula.split("&").map(_.trim).collectFirst { case conjunct(relation, set) => (relation, set.trim) } match {
+    formula.split("&").map(_.trim).collectFirst { case conjunct(relation, set) => (relation, set) } match {
       case Some(("<:", set)) => (scalarType(set), true)
       case Some((_, setType(elements))) => (scalarType(elements.trim), true)
       case Some((_, set)) => (scalarType(set), false)
